@@ -1,0 +1,51 @@
+package beldatra.muse.html;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.Reader;
+
+import beldatra.muse.AbstractPublisher;
+
+public class HTMLPublisher extends AbstractPublisher {
+    private BibtexLinker bibtexLinker;
+
+    public String getExtension() {
+        return ".html";
+    }
+
+    public void process(String session, Reader br, PrintWriter pw) throws IOException {
+        if(!th.get().equals(session)) return;
+        // The sink needs the writer before the parser starts emitting.
+        sink.setOut(pw);
+        parser.setSink(sink);
+        parser.setReader(br);
+        parser.start();
+       
+        // The bibliography follows the document and lists the entries cited while it was parsed.
+        new BibtexHTMLFormatter().format(pw, bibtexLinker.getEntries());
+        pw.flush();
+    }
+
+    /**
+     * Builds a fresh chain per session: bibtex links, then anchors, then default HTML links.
+     * Source tags are reached after the HTML tag handler, and citation numbers restart at 1.
+     */
+    public void startSession(String id) {
+        th.set(id);
+        MuseAnchorLinker linker = new MuseAnchorLinker();
+        bibtexLinker = new BibtexLinker();
+        bibtexLinker.setNext(linker);
+        linker.setNext(new DefaultHTMLLinker());
+        MuseHTMLTagHandler tagh = new MuseHTMLTagHandler();
+        HTMLSourceTag src = new HTMLSourceTag();
+        tagh.setNext(src);
+        
+        MuseHTMLSink sink = new MuseHTMLSink();
+        sink.setTagHandler(tagh);
+        sink.setLinker(bibtexLinker);
+        this.sink = sink;
+    }
+
+    public void endSession(String id) {
+    }
+}
