@@ -94,7 +94,7 @@ public abstract class FlowLexer extends AbstractLexer implements MuseSink {
 			i = matcher.end();
 		}
 
-		if (i > 0 && i < input.length() - 2) {
+		if (i > 0 && i < input.length()) {
 			assert input.substring(i).length() > 0;
 			((FlowLexer) next).format(input.substring(i));
 		} else if (i == 0 && input.length() > 0) {
