@@ -1,0 +1,34 @@
+package beldatra.muse.muse;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.Reader;
+
+import beldatra.muse.AbstractPublisher;
+
+/**
+ * Writes Muse back as Muse. MuseMuseSink writes links and anchors itself, so no linker or tag
+ * handler is set.
+ */
+public class MusePublisher extends AbstractPublisher {
+    public String getExtension() {
+        return ".muse";
+    }
+
+    public void process(String session, Reader br, PrintWriter pw) throws IOException {
+        if (!th.get().equals(session)) return;
+        sink.setOut(pw);
+        parser.setSink(sink);
+        parser.setReader(br);
+        parser.start();
+        pw.flush();
+    }
+
+    public void startSession(String id) {
+        th.set(id);
+        sink = new MuseMuseSink();
+    }
+
+    public void endSession(String id) {
+    }
+}
