@@ -141,9 +141,9 @@ public final class BibtexPerson extends BibtexNode {
 				writer.print(' ');
 			}
 			writer.print(last);
-			// This comma and the one after lineage are written only when both lineage and first
-			// are present.
-			if (lineage != null && first != null) {
+			// A comma follows the last name when lineage or first follows it, and one follows
+			// lineage when first follows it too.
+			if (lineage != null || first != null) {
 				writer.print(", ");
 			}
 			if (lineage != null) {
