@@ -23,9 +23,10 @@ public final class CrossReferenceExpander {
 			BibtexAbstractValue crossref = entry.getFieldValue("crossref");
 			if (!(crossref instanceof BibtexString))
 				continue;
-			BibtexEntry parent = entries.get(((BibtexString) crossref).getContent());
+			String key = ((BibtexString) crossref).getContent();
+			BibtexEntry parent = entries.get(key);
 			if (parent == null)
-				throw new ExpansionException("unknown crossref " + ((BibtexString) crossref).getContent());
+				throw new ExpansionException("unknown crossref " + key);
 			parent.getFields().forEach(entry.getFields()::putIfAbsent);
 		}
 	}

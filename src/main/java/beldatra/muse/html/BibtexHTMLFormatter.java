@@ -20,7 +20,9 @@ public class BibtexHTMLFormatter {
         pw.println("<dl class=\"bibliography\">");
         for (int i = 0; i < entries.size(); i++) {
             BibtexEntry entry = (BibtexEntry) entries.get(i);
-            String venue = text(entry, "journal") != null ? text(entry, "journal") : text(entry, "booktitle");
+            String venue = text(entry, "journal");
+            if (venue == null)
+                venue = text(entry, "booktitle");
             pw.println("<dt><a name=\"" + entry.getEntryKey() + "\"></a>[" + (i + 1) + "]</dt><dd>"
                     + join(", ", names(entry.getFieldValue("author")), text(entry, "title"), venue,
                             text(entry, "month"), text(entry, "year")) + ".</dd>");
