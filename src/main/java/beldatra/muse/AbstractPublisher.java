@@ -9,9 +9,12 @@ public abstract class AbstractPublisher implements Publisher {
 	 */
 	protected Log log = LogFactory.getLog(abstractPublisherClass == null ? (abstractPublisherClass = loadClass("beldatra.muse.AbstractPublisher")) : abstractPublisherClass);
 
-	protected MuseParser parser = new MuseParser();
+	/**
+	 * The parser and the sink are kept per thread, like the session id in th.
+	 */
+	protected ThreadLocal<MuseParser> parser = ThreadLocal.withInitial(MuseParser::new);
 
-	protected MuseSink sink;
+	protected ThreadLocal<MuseSink> sink = new ThreadLocal<MuseSink>();
 
 	protected ThreadLocal<String> th = new ThreadLocal<String>();
 
@@ -19,7 +22,7 @@ public abstract class AbstractPublisher implements Publisher {
 	}
 
 	public void setOutputEncoding(String outputEncoding) {
-		sink.setEncoding(outputEncoding);
+		sink.get().setEncoding(outputEncoding);
 	}
 
 	/**
@@ -29,7 +32,7 @@ public abstract class AbstractPublisher implements Publisher {
 	public MuseSink getSink(String id) {
 		if (!th.get().equals(id))
 			return null;
-		return sink;
+		return sink.get();
 	}
 
 	/**
@@ -38,7 +41,7 @@ public abstract class AbstractPublisher implements Publisher {
 	public void setSink(String id, MuseSink sink) {
 		if (!th.get().equals(id))
 			return;
-		this.sink = sink;
+		this.sink.set(sink);
 	}
 
 	public void setLog(Log log) {

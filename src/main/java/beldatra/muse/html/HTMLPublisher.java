@@ -7,7 +7,7 @@ import java.io.Reader;
 import beldatra.muse.AbstractPublisher;
 
 public class HTMLPublisher extends AbstractPublisher {
-    private BibtexLinker bibtexLinker;
+    private ThreadLocal<BibtexLinker> bibtexLinker = new ThreadLocal<BibtexLinker>();
 
     public String getExtension() {
         return ".html";
@@ -16,13 +16,13 @@ public class HTMLPublisher extends AbstractPublisher {
     public void process(String session, Reader br, PrintWriter pw) throws IOException {
         if(!th.get().equals(session)) return;
         // The sink needs the writer before the parser starts emitting.
-        sink.setOut(pw);
-        parser.setSink(sink);
-        parser.setReader(br);
-        parser.start();
+        sink.get().setOut(pw);
+        parser.get().setSink(sink.get());
+        parser.get().setReader(br);
+        parser.get().start();
        
         // The bibliography follows the document and lists the entries cited while it was parsed.
-        new BibtexHTMLFormatter().format(pw, bibtexLinker.getEntries());
+        new BibtexHTMLFormatter().format(pw, bibtexLinker.get().getEntries());
         pw.flush();
     }
 
@@ -33,7 +33,8 @@ public class HTMLPublisher extends AbstractPublisher {
     public void startSession(String id) {
         th.set(id);
         MuseAnchorLinker linker = new MuseAnchorLinker();
-        bibtexLinker = new BibtexLinker();
+        BibtexLinker bibtexLinker = new BibtexLinker();
+        this.bibtexLinker.set(bibtexLinker);
         bibtexLinker.setNext(linker);
         linker.setNext(new DefaultHTMLLinker());
         MuseHTMLTagHandler tagh = new MuseHTMLTagHandler();
@@ -43,7 +44,7 @@ public class HTMLPublisher extends AbstractPublisher {
         MuseHTMLSink sink = new MuseHTMLSink();
         sink.setTagHandler(tagh);
         sink.setLinker(bibtexLinker);
-        this.sink = sink;
+        this.sink.set(sink);
     }
 
     public void endSession(String id) {

@@ -17,16 +17,16 @@ public class MusePublisher extends AbstractPublisher {
 
     public void process(String session, Reader br, PrintWriter pw) throws IOException {
         if (!th.get().equals(session)) return;
-        sink.setOut(pw);
-        parser.setSink(sink);
-        parser.setReader(br);
-        parser.start();
+        sink.get().setOut(pw);
+        parser.get().setSink(sink.get());
+        parser.get().setReader(br);
+        parser.get().start();
         pw.flush();
     }
 
     public void startSession(String id) {
         th.set(id);
-        sink = new MuseMuseSink();
+        sink.set(new MuseMuseSink());
     }
 
     public void endSession(String id) {

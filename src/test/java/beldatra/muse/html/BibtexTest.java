@@ -4,17 +4,22 @@ import static beldatra.muse.PublishTest.assertInOrder;
 import static beldatra.muse.PublishTest.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import beldatra.muse.DefaultSink;
+import beldatra.muse.Publisher;
+import beldatra.muse.PublisherFactory;
 import bibtex.dom.BibtexEntry;
 
 public class BibtexTest {
@@ -42,6 +47,19 @@ public class BibtexTest {
 				"<a name=\"ludwig\"></a>[2]", "Ludwig van Beethoven Jr., John Smith, et al., Symphonies, Music, 1820.",
 				"<a name=\"knuth\"></a>[3]");
 		assertFalse(out.contains("nope"));
+	}
+
+	@Test
+	public void sessionsOnTwoThreadsKeepTheirOwnCitations() throws Exception {
+		String bib = bib();
+		Publisher publisher = PublisherFactory.instance("xhtml");
+		publisher.startSession("a");
+		FutureTask<String> other = new FutureTask<String>(() -> publish("xhtml", "[[bibtex:" + bib + ":knuth]].\n"));
+		new Thread(other).start();
+		assertTrue(other.get().contains("<a name=\"knuth\">"));
+		StringWriter out = new StringWriter();
+		publisher.process("a", new StringReader("text\n"), new PrintWriter(out));
+		assertFalse(out.toString().contains("knuth"));
 	}
 
 	@Test
