@@ -88,8 +88,7 @@ public class BibtexLinker extends AbstractMuseLinker {
      * Errors are only printed, and the following lookup then finds nothing.
      */
     private void loadFile(String fileName) {
-        try {
-            FileReader fr = new FileReader(fileName);
+        try (FileReader fr = new FileReader(fileName)) {
             parser.parse(bibtex, fr);
             new MacroReferenceExpander(true, true, true, true).expand(bibtex);
             new PersonListExpander(true, true).expand(bibtex);
