@@ -33,15 +33,15 @@ public class PublishTest {
 
 	@Test
 	public void xhtmlWritesEachBlockInOrder() throws Exception {
-		String out = publish("xhtml", "#title Doc\n#author Me\n* One\n\nsee *this*. and **b** =v= _u_ $m$\nhyph-\nen\n"
+		String out = publish("xhtml", "#title Doc\n#author Me\n* One\n\nsee *this*. and **b** =v= _u_ $m$ a<b&c\nhyph-\nen\n"
 				+ "** Two\n - a\n   more\n   - inner\n - b\n 1. e\n Name || Value\nx | 1\ny | 2\n----\n#here\n"
 				+ "  quoted\n        centered\n");
 		assertInOrder(out, "<head>", "<meta name=\"title\" content=\"Doc\" />", "<meta name=\"author\" content=\"Me\" />",
 				"</head>", "<body>", "<h1>One </h1>",
-				"<p>see <em>this</em>. and <strong>b</strong> <code>v</code> <u>u</u> `m` hyphen </p>", "<h2>Two </h2>",
+				"<p>see <em>this</em>. and <strong>b</strong> <code>v</code> <u>u</u> `m` a&lt;b&amp;c hyphen </p>", "<h2>Two </h2>",
 				"<ul><li>a more <ul><li>inner </li>", "</ul>", "</li>", "<li>b </li>", "</ul>", "<ol><li>e </li>", "</ol>",
 				"<table>", "<tr>", "<th>Name </th>", "<th>Value </th>", "</tr>", "<tr>", "<td>x </td>", "<td>1 </td>",
-				"</tr>", "<td>y </td>", "</table>", "<hr />", "<a name=\"here\"></a>", "<quote>", "quoted </quote>",
+				"</tr>", "<td>y </td>", "</table>", "<hr />", "<a name=\"here\"></a>", "<blockquote>", "quoted </blockquote>",
 				"<center>", "centered </center>", "</body>", "</html>");
 	}
 

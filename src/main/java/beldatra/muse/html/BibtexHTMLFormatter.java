@@ -24,8 +24,8 @@ public class BibtexHTMLFormatter {
             if (venue == null)
                 venue = text(entry, "booktitle");
             pw.println("<dt><a name=\"" + entry.getEntryKey() + "\"></a>[" + (i + 1) + "]</dt><dd>"
-                    + join(", ", names(entry.getFieldValue("author")), text(entry, "title"), venue,
-                            text(entry, "month"), text(entry, "year")) + ".</dd>");
+                    + MuseHTMLSink.escape(join(", ", names(entry.getFieldValue("author")), text(entry, "title"), venue,
+                            text(entry, "month"), text(entry, "year"))) + ".</dd>");
         }
         pw.println("</dl>");
     }

@@ -8,6 +8,7 @@ import beldatra.muse.MuseSink;
  */
 public class DefaultHTMLLinker extends AbstractMuseLinker {
     public void link(MuseSink sink, String link, String text) {
-        sink.rawText("<a href=\"" + link + "\">" + (text == null ? link : text) + "</a>");
+        sink.rawText("<a href=\"" + MuseHTMLSink.escape(link) + "\">" + MuseHTMLSink.escape(text == null ? link : text)
+                + "</a>");
     }
 }

@@ -96,12 +96,13 @@ public class HTMLSourceTag extends AbstractTagHandler {
     }
 
     /**
-     * Without a language, java is used; an unknown language returns the content unhighlighted.
+     * Without a language, java is used; an unknown language returns the content escaped but
+     * unhighlighted.
      */
     private String highlight(String content, String lang) throws IOException {
         if(lang==null) lang="java";
         Renderer rend=XhtmlRendererFactory.getRenderer(lang);
-        if(rend==null) return content;
+        if(rend==null) return MuseHTMLSink.escape(content);
         String hlt=rend.highlight(null, content, "UTF-8", true);
         return hlt;
     }

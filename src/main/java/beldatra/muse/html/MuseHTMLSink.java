@@ -1,7 +1,9 @@
 package beldatra.muse.html;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 
 import beldatra.muse.DefaultSink;
 
@@ -80,11 +82,10 @@ public class MuseHTMLSink extends DefaultSink {
     }
 
     /**
-     * The wrapped stream uses the platform default charset and no autoflush, so callers must
-     * flush.
+     * The wrapped stream uses the declared encoding and no autoflush, so callers must flush.
      */
     public void setOut(OutputStream os) {
-        this.out = new PrintWriter(os);
+        this.out = new PrintWriter(new OutputStreamWriter(os, Charset.forName(getEncoding())));
     }
 
     public void setLineWidth(int lw) {
@@ -99,10 +100,10 @@ public class MuseHTMLSink extends DefaultSink {
     }
 
     /**
-     * Both text and rawText write the string unchanged.
+     * text escapes the markup characters of the string; rawText writes it unchanged.
      */
     public void text(String txt) {
-        out.print(txt);
+        out.print(escape(txt));
     }
 
     public void rawText(String txt) {
@@ -130,11 +131,11 @@ public class MuseHTMLSink extends DefaultSink {
     }
 
     public void startQuote() {
-        out.println("<quote>");
+        out.println("<blockquote>");
     }
 
     public void endQuote() {
-        out.println("</quote>");
+        out.println("</blockquote>");
     }
 
     public void startCenter() {
@@ -218,7 +219,7 @@ public class MuseHTMLSink extends DefaultSink {
     }
 
     public void addMetadata(String s, String t) {
-        out.print("<meta name=\"" + s + "\" content=\"" + t + "\" />");
+        out.print("<meta name=\"" + s + "\" content=\"" + escape(t) + "\" />");
     }
 
     
@@ -267,6 +268,13 @@ public class MuseHTMLSink extends DefaultSink {
 
     public void startMath() {
         out.print('`');
+    }
+
+    /**
+     * Escapes the characters that would otherwise read as markup, in text and in attribute values.
+     */
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
 }

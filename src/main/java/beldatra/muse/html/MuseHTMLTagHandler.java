@@ -9,9 +9,9 @@ import beldatra.muse.MuseSink;
 public class MuseHTMLTagHandler extends AbstractTagHandler {
     public boolean block(MuseSink sink, String tag, String[][] at, String content) {
         if ("example".equals(tag)) {
-            sink.rawText("<pre class=\"example\">" + escape(content) + "</pre>");
+            sink.rawText("<pre class=\"example\">" + MuseHTMLSink.escape(content) + "</pre>");
         } else if ("verbatim".equals(tag)) {
-            sink.rawText(escape(content));
+            sink.rawText(MuseHTMLSink.escape(content));
         } else if ("literal".equals(tag)) {
             sink.rawText(content);
         } else {
@@ -25,9 +25,5 @@ public class MuseHTMLTagHandler extends AbstractTagHandler {
      */
     public boolean flow(MuseSink sink, String tag, String[][] at, String content) {
         return block(sink, tag, at, content);
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
