@@ -52,9 +52,9 @@ public class PublishTest {
 
 	@Test
 	public void museWritesMuseBack() throws Exception {
-		String out = publish("muse", "#title Doc\n* One\n\nsee *e* and [[http://a.example][a]].\n - i\n 1. n\n\n  q\n"
+		String out = publish("muse", "#title Doc\n* One\n\nsee *e* and [[http://a.example][a]].\n - i *e* j\n 1. n\n\n  q *e* r\n"
 				+ "x | 1\n----\n");
-		assertInOrder(out, "#title Doc", "* One", "see *e* and [[http://a.example][a]]. ", "- ", "i", "1. ", "n", "q",
+		assertInOrder(out, "#title Doc", "* One", "see *e* and [[http://a.example][a]]. ", " - i *e* j", "1. n", "    q *e* r",
 				"x  | 1", "-----");
 	}
 

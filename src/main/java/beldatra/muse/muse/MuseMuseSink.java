@@ -54,6 +54,7 @@ public class MuseMuseSink extends DefaultSink {
 	public void endEnums() {
 		state = (State)indentStack.pop();
 		out.println();
+		atLineStart = true;
 	}
 
 	public void endHeader() {
@@ -68,6 +69,7 @@ public class MuseMuseSink extends DefaultSink {
 	public void endList() {
 		state = (State)indentStack.pop();
 		out.println();
+		atLineStart = true;
 	}
 
 	public void endPara() {
@@ -154,6 +156,7 @@ public class MuseMuseSink extends DefaultSink {
 	public void startCenter() {
 		indentStack.push(state);
 		state = new State(state.indent+"      ",state.index,state.atRowStart);
+		atLineStart = true;
 	}
 
 	/**
@@ -196,6 +199,7 @@ public class MuseMuseSink extends DefaultSink {
 			out.print("-");
 		}
 		out.print(' ');
+		atLineStart = false;
 		indentStack.push(state);
 		state = new State(state.indent+"  ",state.index,state.atRowStart);
 
@@ -214,6 +218,7 @@ public class MuseMuseSink extends DefaultSink {
 	public void startQuote() {
 		indentStack.push(state);
 		state = new State(state.indent+"    ",state.index,state.atRowStart);
+		atLineStart = true;
 	}
 
 	public void startStrong() {
@@ -269,13 +274,17 @@ public class MuseMuseSink extends DefaultSink {
 	}
 
 	/**
-	 * The current indent is printed before every text call.
+	 * The current indent is printed before text that starts a line: the first text of a quote or a
+	 * centered block, or of an item going on after a nested list. An item's marker line has its
+	 * indent already.
 	 */
 	public void text(String txt) {
-		out.print(state.indent);
+		if (atLineStart) out.print(state.indent);
+		atLineStart = false;
 		out.print(txt);
 	}
 	private State state = new State();
+	private boolean atLineStart = false;
 	private Stack indentStack = new Stack();
 	private int lineWidth = 77;
 
