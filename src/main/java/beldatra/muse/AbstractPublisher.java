@@ -10,13 +10,13 @@ public abstract class AbstractPublisher implements Publisher {
 	protected Log log = LogFactory.getLog(abstractPublisherClass == null ? (abstractPublisherClass = loadClass("beldatra.muse.AbstractPublisher")) : abstractPublisherClass);
 
 	/**
-	 * The parser and the sink are kept per thread, like the session id in th.
+	 * The parser and the sink are kept per thread, like the session id.
 	 */
 	protected ThreadLocal<MuseParser> parser = ThreadLocal.withInitial(MuseParser::new);
 
 	protected ThreadLocal<MuseSink> sink = new ThreadLocal<MuseSink>();
 
-	protected ThreadLocal<String> th = new ThreadLocal<String>();
+	protected ThreadLocal<String> sessionId = new ThreadLocal<String>();
 
 	public AbstractPublisher() {
 	}
@@ -26,11 +26,11 @@ public abstract class AbstractPublisher implements Publisher {
 	}
 
 	/**
-	 * Gives the sink only for the id stored in th for the current thread, and null for any other
-	 * id. th must be set on this thread first, or get() returns null and equals throws.
+	 * Gives the sink only for the id stored in sessionId for the current thread, and null for any
+	 * other id. sessionId must be set on this thread first, or get() returns null and equals throws.
 	 */
 	public MuseSink getSink(String id) {
-		if (!th.get().equals(id))
+		if (!sessionId.get().equals(id))
 			return null;
 		return sink.get();
 	}
@@ -39,7 +39,7 @@ public abstract class AbstractPublisher implements Publisher {
 	 * A call with an id other than the current thread's is ignored.
 	 */
 	public void setSink(String id, MuseSink sink) {
-		if (!th.get().equals(id))
+		if (!sessionId.get().equals(id))
 			return;
 		this.sink.set(sink);
 	}

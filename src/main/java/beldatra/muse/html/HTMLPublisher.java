@@ -14,7 +14,7 @@ public class HTMLPublisher extends AbstractPublisher {
     }
 
     public void process(String session, Reader br, PrintWriter pw) throws IOException {
-        if(!th.get().equals(session)) return;
+        if(!sessionId.get().equals(session)) return;
         // The sink needs the writer before the parser starts emitting.
         sink.get().setOut(pw);
         parser.get().setSink(sink.get());
@@ -31,7 +31,7 @@ public class HTMLPublisher extends AbstractPublisher {
      * Source tags are reached after the HTML tag handler, and citation numbers restart at 1.
      */
     public void startSession(String id) {
-        th.set(id);
+        sessionId.set(id);
         MuseAnchorLinker linker = new MuseAnchorLinker();
         BibtexLinker bibtexLinker = new BibtexLinker();
         this.bibtexLinker.set(bibtexLinker);

@@ -16,7 +16,7 @@ public class MusePublisher extends AbstractPublisher {
     }
 
     public void process(String session, Reader br, PrintWriter pw) throws IOException {
-        if (!th.get().equals(session)) return;
+        if (!sessionId.get().equals(session)) return;
         sink.get().setOut(pw);
         parser.get().setSink(sink.get());
         parser.get().setReader(br);
@@ -25,7 +25,7 @@ public class MusePublisher extends AbstractPublisher {
     }
 
     public void startSession(String id) {
-        th.set(id);
+        sessionId.set(id);
         sink.set(new MuseMuseSink());
     }
 
