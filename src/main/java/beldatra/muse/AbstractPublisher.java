@@ -4,10 +4,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public abstract class AbstractPublisher implements Publisher {
-	/**
-	 * Looks the class up once and caches it in abstractPublisherClass.
-	 */
-	protected Log log = LogFactory.getLog(abstractPublisherClass == null ? (abstractPublisherClass = loadClass("beldatra.muse.AbstractPublisher")) : abstractPublisherClass);
+	protected Log log = LogFactory.getLog(AbstractPublisher.class);
 
 	/**
 	 * The parser and the sink are kept per thread, like the session id.
@@ -46,16 +43,5 @@ public abstract class AbstractPublisher implements Publisher {
 
 	public void setLog(Log log) {
 		this.log = log;
-	}
-
-	static Class abstractPublisherClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A failed lookup is rethrown as NoClassDefFoundError, with the original exception
-			// kept as its cause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }
