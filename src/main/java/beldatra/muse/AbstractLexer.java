@@ -29,7 +29,6 @@ public abstract class AbstractLexer {
 	 * lexer is left.
 	 */
 	public void parse(String input) {
-		int i = 0;
 		matcher.reset(input);
 		if (matcher.matches())
 			handler();

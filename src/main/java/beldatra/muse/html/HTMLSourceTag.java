@@ -18,8 +18,8 @@ public class HTMLSourceTag extends AbstractTagHandler {
     public HTMLSourceTag() {
         try {
             // A class that fails to load is printed and ignored, so construction still completes.
-            java.lang.Class.forName("beldatra.jhighlight.haskell.HaskellXhtmlRenderer");
-            java.lang.Class.forName("beldatra.jhighlight.python.PythonXhtmlRenderer");
+            Class.forName("beldatra.jhighlight.haskell.HaskellXhtmlRenderer");
+            Class.forName("beldatra.jhighlight.python.PythonXhtmlRenderer");
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("Error instantiating renderer :" + e);
@@ -103,8 +103,7 @@ public class HTMLSourceTag extends AbstractTagHandler {
         if(lang==null) lang="java";
         Renderer rend=XhtmlRendererFactory.getRenderer(lang);
         if(rend==null) return MuseHTMLSink.escape(content);
-        String hlt=rend.highlight(null, content, "UTF-8", true);
-        return hlt;
+        return rend.highlight(null, content, "UTF-8", true);
     }
 
     /**
