@@ -218,8 +218,8 @@ public class MuseHTMLSink extends DefaultSink {
         out.print("</u>");
     }
 
-    public void addMetadata(String s, String t) {
-        out.print("<meta name=\"" + s + "\" content=\"" + escape(t) + "\" />");
+    public void addMetadata(String key, String value) {
+        out.print("<meta name=\"" + key + "\" content=\"" + escape(value) + "\" />");
     }
 
     
